@@ -1,0 +1,13 @@
+package com.ixvevia.deform;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.ixvevia.deform";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 38;
+
+  public static final String VERSION_NAME = "0.0.38";
+}

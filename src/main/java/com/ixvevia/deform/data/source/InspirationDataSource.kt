@@ -1,0 +1,22 @@
+package com.ixvevia.deform.data.source
+
+import androidx.annotation.WorkerThread
+import com.ixvevia.deform.data.Inspiration
+import kotlinx.coroutines.flow.Flow
+
+interface InspirationDataSource {
+
+    fun getStream(): Flow<List<Inspiration>>
+
+    @WorkerThread
+    suspend fun fetchAllRemote(): List<Inspiration>
+
+    /**
+     * Takes the whole batch of Inspiration rows in one call.
+     */
+    @WorkerThread
+    suspend fun insertMultiple(checkpoints: List<Inspiration>)
+
+    @WorkerThread
+    suspend fun deleteAll()
+}

@@ -1,0 +1,3 @@
+package com.ixvevia.deform.ui.components
+
+enum class AspectRatioEnum
