@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class Deform : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class Deform : Hilt_Deform() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -9,8 +9,8 @@ import com.google.firebase.ml.modeldownloader.FirebaseModelDownloader
 import com.skydoves.sandwich.SandwichInitializer
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class DeformApplication : Application() {
+@HiltAndroidApp(Application::class)
+class DeformApplication : Hilt_DeformApplication() {
     override fun onCreate() {
         super.onCreate()
         // Registered in Application.onCreate so the operator applies to every Sandwich response

@@ -50,6 +50,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -165,6 +166,7 @@ public final class DeformApplication_HiltComponents {
           DeformApplication_HiltComponents.ViewModelCBuilderModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityRetainedComponentBuilder {
@@ -182,7 +184,8 @@ public final class DeformApplication_HiltComponents {
   }
 
   /**
-   * Root of the tree: the only Component rather than Subcomponent, and the only one with a scope.
+   * Root of the tree: the only Component rather than Subcomponent. Beside ActivityRetainedC's own
+   * scope, it is the only one with a scope.
    * Bindings marked Singleton in these modules are created once per SingletonC instance and are
    * visible to every component below.
    */

@@ -3,6 +3,7 @@ package com.ixvevia.deform;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -19,6 +20,7 @@ public final class MainViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.MainViewModel")
     public abstract ViewModel binds(MainViewModel vm);
   }
@@ -30,6 +32,7 @@ public final class MainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same class name as the map key above; keep both in step.
       return "com.ixvevia.deform.MainViewModel";

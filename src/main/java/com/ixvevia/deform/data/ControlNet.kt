@@ -1,7 +1,11 @@
 package com.ixvevia.deform.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class ControlNet @JvmOverloads constructor(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String,
     val description: String,
     val images: List<String>,

@@ -27,7 +27,7 @@ class DefaultControlNetRepository(
     /**
      * Looks up only the local store, so it reflects the last non-empty refresh.
      */
-    override suspend fun findById(id: Int): ControlNet =
+    override suspend fun findById(id: Int): ControlNet? =
         controlNetLocalDatastore.fetchById(id)
 
     override suspend fun deleteAll() {

@@ -1,7 +1,11 @@
 package com.ixvevia.deform.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class Inspiration(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String? = null,
     val type : String,
     val checkpointId: String,

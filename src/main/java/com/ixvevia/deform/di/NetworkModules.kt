@@ -21,7 +21,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 object NetworkModules {
 
-    private const val BASE_URL = "http://203.0.113.10:8081/"
+    /**
+     * The server address; the system property deform.base.url points runs and tests elsewhere.
+     */
+    private val BASE_URL: String = System.getProperty("deform.base.url") ?: "http://203.0.113.10:8081/"
 
     @Provides
     @Singleton

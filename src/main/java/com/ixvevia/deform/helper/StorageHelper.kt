@@ -75,7 +75,7 @@ class StorageHelper(val context: Context) {
         return File("${context.cacheDir}/${name}")
     }
 
-    suspend fun encode(imageUri: Uri?, scaleDown: Boolean = true): String {
+    suspend fun encode(imageUri: Uri, scaleDown: Boolean = true): String {
         return withContext(Dispatchers.IO) {
             val imageStream = context.contentResolver.openInputStream(imageUri)
             val selectedImage = BitmapFactory.decodeStream(imageStream, null, null)

@@ -8,6 +8,8 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.ixvevia.deform.ui.billing.BillingScreen
+import com.ixvevia.deform.ui.controlnet.ControlNetScreen
 import com.ixvevia.deform.ui.imagetoimage.ImageToImageScreen
 import com.ixvevia.deform.ui.overview.OverviewScreen
 import com.ixvevia.deform.ui.splash.SplashScreen
@@ -36,10 +38,10 @@ fun DiffusionNavHost(
             // The route from onInspirationClick goes straight to navigate, so it must be one
             // registered in this graph.
             OverviewScreen(
-                onImageClick = { dataUrl ->
+                openGeneratedImage = { dataUrl ->
                     navController.navigateToGeneratedImage(dataUrl)
                 },
-                onInspirationClick = { route ->
+                onClick = { route ->
                     navController.navigate(route)
                 }
             )
@@ -47,7 +49,7 @@ fun DiffusionNavHost(
 
         composable(route = ImageToImage.route) {
             ImageToImageScreen(
-                onImageClick = { dataUrl ->
+                openGeneratedImage = { dataUrl ->
                     navController.navigateToGeneratedImage(dataUrl)
                 }
             )
@@ -72,9 +74,7 @@ fun DiffusionNavHost(
             )
         }
 
-        composable(route = Inspiration.route) {
-
-        }
+        composable(route = Inspiration.route, content = ComposableSingletonsNavHostKt.lambda1)
 
         composable(route = Billing.route) {
             billingContent(navController)
@@ -85,7 +85,7 @@ fun DiffusionNavHost(
         composable(
             route = ControlNet.route + "/{id}",
             arguments = listOf(
-                navArgument("id") { type = NavType.StringType }
+                navArgument("id") { type = NavType.IntType }
             )
         ) {
             controlNetContent(navController)
@@ -96,11 +96,22 @@ fun DiffusionNavHost(
             route = GeneratedImage.route + "/{generatedImage}",
             arguments = listOf(
                 navArgument("generatedImage") { type = NavType.StringType }
-            )
-        ) {
-
-        }
+            ),
+            content = ComposableSingletonsNavHostKt.lambda2
+        )
     }
+}
+
+@Composable
+fun billingContent(navController: NavHostController) {
+    BillingScreen(onBack = { navController.popBackStack() })
+}
+
+@Composable
+fun controlNetContent(navController: NavHostController) {
+    ControlNetScreen(openGeneratedImage = { fileName ->
+        navController.navigateToGeneratedImage(fileName)
+    })
 }
 
 /**

@@ -9,9 +9,9 @@ import com.ixvevia.deform.network.UpscaleRequest
 import com.ixvevia.deform.network.dto.GeneratedStatus
 import com.ixvevia.deform.service.GenerateService
 import com.skydoves.sandwich.message
-import com.skydoves.sandwich.onError
-import com.skydoves.sandwich.onException
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnError
+import com.skydoves.sandwich.suspendOnException
+import com.skydoves.sandwich.suspendOnSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,62 +35,62 @@ class GenerateServiceImpl @Inject constructor(
      */
     override suspend fun textToImageAsync(generateRequest: GenerateRequest): Flow<GenerateResponse> = flow {
         val response = network.textToImage(generateRequest)
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data)
-        }.onError {
-            // Failures emit a response with an empty requestId, so this flow always yields exactly
+        }.suspendOnError {
+            // Failures emit a response with an empty id, so this flow always yields exactly
             // one value and callers can tell failure by the empty id.
-            emit(GenerateResponse(requestId = ""))
+            emit(GenerateResponse(id = ""))
         }
-            .onException {
-                emit(GenerateResponse(requestId = ""))
+            .suspendOnException {
+                emit(GenerateResponse(id = ""))
             }
     }.flowOn(Dispatchers.IO)
 
     override suspend fun textToImageSync(generateRequest: GenerateRequest): Flow<List<String>> = flow {
         val response = network.textToImageSync(generateRequest)
         // Errors and exceptions emit nothing here, so the flow then completes without any value.
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data)
-        }.onError {
+        }.suspendOnError {
         }
-            .onException {
+            .suspendOnException {
             }
     }.flowOn(Dispatchers.IO)
 
     override suspend fun imageToImageAsync(generateRequest: GenerateRequestImageToImage): Flow<GenerateResponse> =
         flow {
             val response = network.imageToImage(generateRequest)
-            response.onSuccess {
+            response.suspendOnSuccess {
                 emit(data)
-            }.onError {
-                emit(GenerateResponse(requestId = ""))
+            }.suspendOnError {
+                emit(GenerateResponse(id = ""))
             }
-                .onException {
-                    emit(GenerateResponse(requestId = ""))
+                .suspendOnException {
+                    emit(GenerateResponse(id = ""))
                 }
         }.flowOn(Dispatchers.IO)
 
     override suspend fun imageToImageSync(generateRequest: GenerateRequestImageToImage): Flow<List<String>> = flow {
         val response = network.imageToImageSync(generateRequest)
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data)
-        }.onError {
+        }.suspendOnError {
             Log.d(TAG, "imageToImageSync: ${message()}")
         }
-            .onException {
+            .suspendOnException {
             }
     }.flowOn(Dispatchers.IO)
 
     override suspend fun textToImageControlNetAsync(generateRequest: GenerateRequest): Flow<GenerateResponse> = flow {
         val response = network.textToImageControlNet(generateRequest)
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data)
-        }.onError {
-            emit(GenerateResponse(requestId = ""))
+        }.suspendOnError {
+            emit(GenerateResponse(id = ""))
         }
-            .onException {
-                emit(GenerateResponse(requestId = ""))
+            .suspendOnException {
+                emit(GenerateResponse(id = ""))
             }
     }.flowOn(Dispatchers.IO)
 
@@ -101,9 +101,10 @@ class GenerateServiceImpl @Inject constructor(
     // Polls the generation check; on success waits 2 seconds before the next poll,
     // and once done fetches and sends the final status.
     override suspend fun getGeneratedStatus(id: String): Flow<GeneratedStatus> = channelFlow {
-        while (true) {
+        // Stops once the final status closed the channel, so no later poll sends into it.
+        while (!isClosedForSend) {
             val response = network.getGeneratedCheck(id)
-            response.onSuccess {
+            response.suspendOnSuccess {
                 // While the check reports not done, the check data itself is sent, so collectors
                 // see progress values before the final status.
                 when (data.done) {
@@ -111,7 +112,7 @@ class GenerateServiceImpl @Inject constructor(
                         // The full status is fetched only after the check reports done; if that
                         // fetch fails, nothing is sent for this round.
                         val statusResponse = network.getGeneratedStatus(id)
-                        statusResponse.onSuccess {
+                        statusResponse.suspendOnSuccess {
                             send(data)
                             // Closing the channel completes the flow for collectors once the final
                             // status has been sent.
@@ -124,21 +125,21 @@ class GenerateServiceImpl @Inject constructor(
                 // The 2-second pause sits inside the success branch, so it follows each successful
                 // check.
                 delay(2000)
-            }.onException {
+            }.suspendOnException {
             }
-                .onError {
+                .suspendOnError {
                 }
         }
     }
 
     override suspend fun upscaleSingleImgae(upscaleRequest: UpscaleRequest): Flow<String> = flow {
         val response = network.upscaleSingleImage(upscaleRequest)
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data.image)
-        }.onError {
+        }.suspendOnError {
             Log.d(TAG, "imageToImageSync: ${message()}")
         }
-            .onException {
+            .suspendOnException {
             }
     }.flowOn(Dispatchers.IO)
 

@@ -88,7 +88,7 @@ fun BillingScreen(viewModel: BillingViewModel = hiltViewModel(), onBack: () -> U
                             productDetails = productDetail,
                             selected = uiState.selectedProductDetail,
                             onSelect = {
-                                viewModel.selectProduct(productDetail = it)
+                                viewModel.selectProduct(productDetails = it)
                             }
                         )
                     }

@@ -47,12 +47,9 @@ fun SliderStrength(positions: Float, onValueChange: (Float) -> Unit) {
             Text(text = String.format("%.2f", positions), Modifier.padding(8.dp, 0.dp), color = MaterialTheme.colorScheme.onBackground)
         }
 
-        // Disabled, so the slider ignores drags: it only displays positions, and onValueChange is
-        // never reached from here.
         Slider(
             value = positions,
             onValueChange = { onValueChange(it) },
-            enabled = false,
             valueRange = 0f..1f,
         )
 

@@ -33,9 +33,11 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ControlNetScreen(
     viewModel: ControlNetViewModel = hiltViewModel(),
@@ -94,7 +96,7 @@ fun ControlNetScreen(
 
             ImageSelect(
                 uiState.value.selectedImageUri,
-                onSelectImagePressed = {
+                onImagePictureClick = {
                     setShowImagePickerDialog(true)
                 })
 
@@ -159,8 +161,8 @@ fun ControlNetScreen(
             CameraOrPictureSelectBottomSheet({ value ->
                 when (value) {
                     // The MIME filter limits the picker to images of any subtype.
-                    0 /* gallery */ -> imageGalleryLauncher.launch("image/*")
-                    1 /* camera */ -> {
+                    1 /* gallery */ -> imageGalleryLauncher.launch("image/*")
+                    0 /* camera */ -> {
                         if (cameraPermissionState.status.isGranted) {
                             val uri = ComposeFileProvider.getImageUri(context)
                             // The URI is stored in the view model before the camera opens.

@@ -58,7 +58,7 @@ class ControlNetViewModel @Inject constructor(
             // collectLatest keeps this coroutine running for the ViewModel's lifetime. A
             // subscribed user has any loaded ad dropped, so generate() shows none.
             dataStoreManager.subscriptionState.collectLatest { subscription ->
-                _uiState.update { it.copy(isSubscribed = subscription) }
+                _uiState.update { it.copy(isSubscriptionEnable = subscription) }
                 if (subscription) {
                     rewardedAd = null
                 }
@@ -71,18 +71,18 @@ class ControlNetViewModel @Inject constructor(
             _uiState.update { state ->
                 state.copy(
                     selectedImageUri = it,
-                    isGenerateEnabled = _uiState.value.prompt.isNotBlank()
+                    enableGenerateButton = _uiState.value.prompt.isNotBlank()
                 )
             }
         }
     }
 
     fun cameraClickImage(uri: Uri?) {
-        // Only cameraImageUri changes here; isGenerateEnabled still depends on selectedImageUri.
+        // Only clickedImageUri changes here; enableGenerateButton still depends on selectedImageUri.
         uri?.let {
             _uiState.update { state ->
                 state.copy(
-                    cameraImageUri = it
+                    clickedImageUri = it
                 )
             }
         }
@@ -92,7 +92,7 @@ class ControlNetViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 prompt = prompt,
-                isGenerateEnabled = prompt.isNotBlank() && _uiState.value.selectedImageUri != null
+                enableGenerateButton = prompt.isNotBlank() && _uiState.value.selectedImageUri != null
             )
         }
     }
@@ -115,27 +115,27 @@ class ControlNetViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(showGeneratingImageDialog = true) }
             val imageUri = _uiState.value.selectedImageUri ?: return@launch
             val prompt = _uiState.value.prompt
             // When no ControlNet entry has been loaded, checkpoint 0 is sent.
             val checkpointId = _uiState.value.controlNet?.checkpointId ?: 0
             val imageMask = storageHelper.encode(imageUri)
             val control = ControlNetRequest(
-                image = imageMask,
+                inputImage = imageMask,
                 module = _uiState.value.controlNet?.module,
                 model = _uiState.value.controlNet?.model
             )
             val request = GenerateRequest(
                 prompt = prompt,
-                checkpointId = checkpointId,
-                controlNet = control
+                checkPointId = checkpointId,
+                cn = control
             )
             generateService.textToImageControlNetAsync(request).collect { response ->
                 loadAd()
-                // A blank id gets no polling; only the loading flag is cleared.
+                // A blank id gets no polling; only the dialog flag is cleared.
                 if (response.id.isBlank()) {
-                    _uiState.update { it.copy(isLoading = false) }
+                    _uiState.update { it.copy(showGeneratingImageDialog = false) }
                 } else {
                     loadAd()
                     // This must come before startPollingForResult, which reads generatedResponse
@@ -161,12 +161,12 @@ class ControlNetViewModel @Inject constructor(
                 }
                 .collectLatest { status ->
                     if (status.done) {
-                        _uiState.update { it.copy(isDone = true) }
+                        _uiState.update { it.copy(downloadingImage = true) }
                         // Only the first generation's image is saved, and its img must be
                         // non-null.
                         val image = storageHelper.saveFileFromUrl(status.generations[0].img!!)
                         openGeneratedImage(image)
-                        _uiState.update { it.copy(isLoading = false, isDone = false) }
+                        _uiState.update { it.copy(showGeneratingImageDialog = false, downloadingImage = false) }
                     }
                     // The status is also stored on the final done emission, until onCompletion
                     // clears it.

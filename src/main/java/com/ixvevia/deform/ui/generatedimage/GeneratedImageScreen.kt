@@ -109,8 +109,8 @@ fun GeneratedImageScreen(
                 // The cast needs LocalContext to be an Activity, or it throws. The review flow
                 // runs only on the Android 10+ path, and its results are ignored.
                 imageInAppReviewManager.launchReviewFlow(context as Activity,
-                    onSuccess = {},
-                    onError = {})
+                    onReviewRequestSuccess = {},
+                    onReviewRequestFail = {})
             }
         }
     }

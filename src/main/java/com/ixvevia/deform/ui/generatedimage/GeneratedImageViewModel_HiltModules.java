@@ -3,6 +3,7 @@ package com.ixvevia.deform.ui.generatedimage;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class GeneratedImageViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.ui.generatedimage.GeneratedImageViewModel")
     public abstract ViewModel binds(GeneratedImageViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class GeneratedImageViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ixvevia.deform.ui.generatedimage.GeneratedImageViewModel";
     }

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixvevia.deform.R
+import com.ixvevia.deform.common.component.BasicTextButton
 import com.ixvevia.deform.common.component.DropDownButton
 import com.ixvevia.deform.common.component.GenerateButton
 import com.ixvevia.deform.ui.components.AdvancedOptionsImageToImage
@@ -75,7 +76,7 @@ fun ImageToImageScreen(
 
     // The dialog stays up as long as the view model keeps showGeneratingImageDialog true.
     if (uiState.showGeneratingImageDialog) {
-        GenerateStatusDialog(statusText = uiState.generatedStatus)
+        GenerateStatusDialog(uiState.generatedStatus)
     }
 
     // Sheet visibility lives in remember, so it is local to this composition and not part of
@@ -86,8 +87,8 @@ fun ImageToImageScreen(
         CheckpointBottomSheet(
             checkpoints = checkPoints,
             selectedCheckpointId = uiState.selectedCheckpoint,
-            onSubmitForm = { showCheckpointSheet = false },
-            onSelectedCheckpoint = { id ->
+            onDismiss = { showCheckpointSheet = false },
+            onCheckpointSelect = { id ->
                 model.selectCheckpoint(id)
             }
         )
@@ -97,8 +98,8 @@ fun ImageToImageScreen(
         // Strength changes go straight to the view model; onDone only hides the sheet.
         AdvancedOptionsImageToImage(
             strength = uiState.strength,
-            setStrength = model::setStrength,
-            onDone = { showAdvanceDialogSheet = false }
+            onStrengthChange = model::setStrength,
+            onDismiss = { showAdvanceDialogSheet = false }
         )
     }
 
@@ -112,8 +113,8 @@ fun ImageToImageScreen(
         ) {
             LabeledText("Add Image")
             ImageSelect(
-                imageSelect = uiState.selectedImageUri,
-                onOpenGallery = {
+                uri = uiState.selectedImageUri,
+                onImagePictureClick = {
                     launcher.launch("image/*")
                 }
             )
@@ -136,15 +137,15 @@ fun ImageToImageScreen(
                     if (checkPoints.isNotEmpty()) checkPoints.first { it.id == uiState.selectedCheckpoint }.name else "Standard"
                 DropDownButton(
                     checkpointName, Modifier.weight(1f),
-                    onClick = {
+                    action = {
                         showCheckpointSheet = true
                     }
                 )
             }
             LabeledText("Select Image count")
-            BatchSize(selectedBatch = uiState.selectedBatchCount,
-                onSelectBatch = {
-                    if (it > 2 && !uiState.isSubscriptionEnable()) {
+            BatchSize(selectedBatchCount = uiState.selectedBatchCount,
+                onClick = {
+                    if (it > 2 && !uiState.isSubscriptionEnable) {
                         Toast.makeText(
                             context, "Premium Only", Toast.LENGTH_SHORT
                         ).show()
@@ -154,16 +155,23 @@ fun ImageToImageScreen(
                 }
             )
 
+            BasicTextButton(
+                R.string.advance,
+                Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
+            ) {
+                showAdvanceDialogSheet = true
+            }
+
             GenerateButton(
-                res = R.string.generate,
+                text = R.string.generate,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
-                enable = uiState.enableGenerateButton,
-                isSubscriptionEnable = uiState.isSubscriptionEnable(),
-                onGenerate = {
-                    model.generate(context as Activity, onNavigateToGeneratedDesign = openGeneratedImage)
+                enabled = uiState.enableGenerateButton,
+                isSubscriptionEnabled = uiState.isSubscriptionEnable,
+                action = {
+                    model.generate(context as Activity, openGeneratedImage = openGeneratedImage)
                 },
             )
         }

@@ -59,7 +59,7 @@ class ImageToImageViewModel @Inject constructor(
             dataStoreManager.subscriptionState.collectLatest { isSubscribe ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        isSubscribed = isSubscribe
+                        isSubscriptionEnable = isSubscribe
                     )
                 }
                 // Subscribers get no ad, so the cached ad is dropped and generate() has nothing to
@@ -77,7 +77,7 @@ class ImageToImageViewModel @Inject constructor(
             _uiState.update { currentState ->
                 currentState.copy(
                     selectedImageUri = uri,
-                    canGenerate = !_uiState.value.prompt.isBlank()
+                    enableGenerateButton = !_uiState.value.prompt.isBlank()
                 )
             }
         }
@@ -117,25 +117,26 @@ class ImageToImageViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // Without an image nothing is sent and isLoading stays unchanged.
+            // Without an image nothing is sent and the dialog stays closed.
             if (_uiState.value.selectedImageUri == null) {
                 return@launch
             }
             val request = GenerateRequestImageToImage(
-                image = storageHelper.encode(_uiState.value.selectedImageUri!!),
+                initImage = storageHelper.encode(_uiState.value.selectedImageUri!!),
                 prompt = _uiState.value.prompt,
-                checkpointId = _uiState.value.selectedCheckpoint,
-                batchCount = _uiState.value.selectedBatchCount
+                checkPointId = _uiState.value.selectedCheckpoint,
+                strength = _uiState.value.strength,
+                batchSize = _uiState.value.selectedBatchCount
             )
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(showGeneratingImageDialog = true) }
             generateService.imageToImageAsync(request).collect {
                 // Preloads the ad for the next generate() call.
                 loadAd()
-                // A blank id means the request gave no job to poll, so loading simply ends.
+                // A blank id means the request gave no job to poll, so the dialog simply closes.
                 if (it.id.isBlank()) {
                     _uiState.update { currentState ->
                         currentState.copy(
-                            isLoading = false
+                            showGeneratingImageDialog = false
                         )
                     }
                 } else {
@@ -179,7 +180,7 @@ class ImageToImageViewModel @Inject constructor(
                             // The state is cleared only after the callback, so the next generation
                             // starts clean.
                             it.copy(
-                                isLoading = false,
+                                showGeneratingImageDialog = false,
                                 generatedResponse = null,
                                 generatedStatus = null
                             )
@@ -193,7 +194,7 @@ class ImageToImageViewModel @Inject constructor(
         _uiState.update { currentState ->
             currentState.copy(
                 prompt = prompt,
-                canGenerate = prompt.isNotBlank() && _uiState.value.selectedImageUri != null
+                enableGenerateButton = prompt.isNotBlank() && _uiState.value.selectedImageUri != null
             )
         }
     }

@@ -3,6 +3,7 @@ package com.ixvevia.deform.ui.imagetoimage;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -26,6 +27,7 @@ public final class ImageToImageViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.ui.imagetoimage.ImageToImageViewModel")
     public abstract ViewModel binds(ImageToImageViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class ImageToImageViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ixvevia.deform.ui.imagetoimage.ImageToImageViewModel";
     }

@@ -3,6 +3,7 @@ package com.ixvevia.deform.ui.inspiration;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -26,6 +27,7 @@ public final class InspirationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.ui.inspiration.InspirationViewModel")
     public abstract ViewModel binds(InspirationViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class InspirationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ixvevia.deform.ui.inspiration.InspirationViewModel";
     }

@@ -86,12 +86,12 @@ fun OverviewScreen(
     if (showCheckpointSheet) {
         CheckpointBottomSheet(
             checkpoints = checkPoints,
-            checkpoint = uiState.selectedCheckpoint,
+            selectedCheckpointId = uiState.selectedCheckpoint,
             onDismiss = {
                 showCheckpointSheet = false
             },
-            selectCheckpoint = {
-                model.selectCheckpoint(selectCheckpoint = it)
+            onCheckpointSelect = {
+                model.selectCheckpoint(checkpointId = it)
             }
         )
     }
@@ -122,7 +122,7 @@ fun OverviewScreen(
         controlNet.forEach { controlNet ->
             ControlNetCard(controlNet) {
                 // ControlNet screens are premium; without a subscription go to billing instead
-                if (uiState.isSubscriptionEnable()) {
+                if (uiState.isSubscriptionEnable) {
                     // This is the "controlnet/<id>" route that ControlNetCard built.
                     onClick(it)
                 } else {
@@ -148,8 +148,8 @@ fun SimpleTextInputComponent(
             .padding(16.dp)
             .fillMaxWidth()
             .height(128.dp),
-        prompt = prompt,
-        updatePrompt = onPromptChange
+        value = prompt,
+        onValueChange = onPromptChange
     )
 }
 
@@ -429,7 +429,7 @@ fun ControlNetCard(
                     .alpha(0.2f)
             ) {
                 AsyncImage(
-                    model = controlNet.image,
+                    model = controlNet.images.firstOrNull(),
                     contentDescription = controlNet.name,
                     contentScale = ContentScale.Crop
                 )

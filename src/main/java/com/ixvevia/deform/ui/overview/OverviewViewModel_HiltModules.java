@@ -3,6 +3,7 @@ package com.ixvevia.deform.ui.overview;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -26,6 +27,7 @@ public final class OverviewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.ui.overview.OverviewViewModel")
     public abstract ViewModel binds(OverviewViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class OverviewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ixvevia.deform.ui.overview.OverviewViewModel";
     }

@@ -163,8 +163,8 @@ class TextToImageViewModel @Inject constructor(
             _generatingImageDialog.value = true
             val request = GenerateRequest(
                 prompt = _uiState.value.prompt,
-                checkpoint = _uiState.value.selectedCheckpoint,
-                batchCount = _uiState.value.selectedBatchCount
+                checkPointId = _uiState.value.selectedCheckpoint,
+                batchSize = _uiState.value.selectedBatchCount
             )
             generateService.textToImageAsync(
                 request

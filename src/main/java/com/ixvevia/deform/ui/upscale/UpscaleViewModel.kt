@@ -49,7 +49,7 @@ class UpscaleViewModel @Inject constructor(
 
                 _uiState.update { state ->
                     state.copy(
-                        isSubscribed = subscripstionStatus
+                        isSubscriptionEnable = subscripstionStatus
                     )
                 }
 
@@ -74,7 +74,7 @@ class UpscaleViewModel @Inject constructor(
         // A null uri keeps the previous selection.
         uri?.let {
             _uiState.update { state ->
-                state.copy(selectedImageUri = uri, isImageSelected = true)
+                state.copy(selectedImageUri = uri, enableGenerateButton = true)
             }
         }
     }
@@ -97,7 +97,13 @@ class UpscaleViewModel @Inject constructor(
      */
     fun reset() {
         _uiState.update {
-            it.copy(isError = false)
+            it.copy(imageResolutionError = false)
+        }
+    }
+
+    fun rejectImage() {
+        _uiState.update {
+            it.copy(imageResolutionError = true)
         }
     }
 
@@ -112,16 +118,16 @@ class UpscaleViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // Without a selected image nothing runs, and isProcessing is never set.
+            // Without a selected image nothing runs, and the dialog is never shown.
             val imageUri = _uiState.value.selectedImageUri ?: return@launch
             _uiState.update {
-                it.copy(isProcessing = true)
+                it.copy(showGeneratingImageDialog = true)
             }
 
             val base64 = storageHelper.encode(imageUri, false)
 
             generateService
-                .upscaleSingleImgae(UpscaleRequest(base64,2))
+                .upscaleSingleImgae(UpscaleRequest(base64, _uiState.value.upScaleTo.toInt()))
                 .collect { base64String ->
                     loadAd()
                     val imagePath = storageHelper.saveBase64Image(base64String)
@@ -131,7 +137,7 @@ class UpscaleViewModel @Inject constructor(
             // This runs only after the upscale flow completes, once every emitted image has been
             // saved and opened.
             _uiState.update {
-                it.copy(isProcessing = false)
+                it.copy(showGeneratingImageDialog = false)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ixvevia.deform.ui.upscale;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class UpscaleViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ixvevia.deform.ui.upscale.UpscaleViewModel")
     public abstract ViewModel binds(UpscaleViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class UpscaleViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ixvevia.deform.ui.upscale.UpscaleViewModel";
     }

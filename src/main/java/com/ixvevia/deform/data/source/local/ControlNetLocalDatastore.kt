@@ -31,10 +31,9 @@ class ControlNetLocalDatastore(private val controlNetDao: ControlNetDao) :
     }
 
     /**
-     * This narrows the interface's nullable return type. Callers using this class see ControlNet,
-     * not ControlNet?.
+     * Null when no row has this id, as the DAO returns.
      */
-    override suspend fun fetchById(id: Int): ControlNet {
+    override suspend fun fetchById(id: Int): ControlNet? {
         return controlNetDao.findById(id)
     }
 

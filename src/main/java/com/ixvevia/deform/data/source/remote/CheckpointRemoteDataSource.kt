@@ -12,10 +12,9 @@ import kotlinx.coroutines.flow.Flow
 class CheckpointRemoteDataSource(
     private val checkpointService: CheckpointService,
 ) : CheckpointDataSource {
-    override val checkpointStream: Flow<List<Checkpoint>>
-        get() {
-            TODO("Not yet implemented")
-        }
+    override fun getCheckpointStream(): Flow<List<Checkpoint>> {
+        TODO("Not yet implemented")
+    }
 
     /**
      * Each call goes to the service, and nothing is cached here.

@@ -12,10 +12,9 @@ import kotlinx.coroutines.flow.Flow
 class ControlNetRemoteDatasource(
     private val controlNetService: ControlNetService,
 ) : ControlNetDataSource {
-    override val controlNetStream: Flow<List<ControlNet>>
-        get() {
-            TODO("Not yet implemented")
-        }
+    override fun getControlNetStream(): Flow<List<ControlNet>> {
+        TODO("Not yet implemented")
+    }
 
     /**
      * Every call asks the service again, and this class keeps no copy of the result.

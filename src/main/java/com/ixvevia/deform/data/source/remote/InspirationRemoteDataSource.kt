@@ -10,10 +10,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class InspirationRemoteDataSource(private val inspirationService: InspirationService) :
     InspirationDataSource {
-    override val stream: Flow<List<Inspiration>>
-        get() {
-            TODO("Not yet implemented")
-        }
+    override fun getStream(): Flow<List<Inspiration>> {
+        TODO("Not yet implemented")
+    }
 
     /**
      * Each call asks InspirationService for the full list, and nothing is cached here.

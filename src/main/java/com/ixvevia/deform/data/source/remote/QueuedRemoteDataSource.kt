@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class QueuedRemoteDataSource(
     private val generateService: GenerateService,
 ) : QueuedDataSource {
-    override suspend fun insertQueuedSync(queued: Queued): Flow<Queued?> {
+    override suspend fun insertQueuedSync(queued: Queued): Flow<Queued> {
         throw NotImplementedError()
     }
 
@@ -31,7 +31,7 @@ class QueuedRemoteDataSource(
         TODO("Not yet implemented")
     }
 
-    override fun getQueuedLatest(): Flow<Queued?> {
+    override fun getQueuedLatest(): Flow<Queued> {
         TODO("Not yet implemented")
     }
 

@@ -19,9 +19,9 @@ interface QueuedDao {
     fun getQueued(): Flow<List<Queued>>
 
     /**
-     * Newest row by created_at; emits again whenever the queued table changes.
+     * Newest row by created_date; emits again whenever the queued table changes.
      */
-    @Query("SELECT * FROM queued ORDER BY created_at DESC LIMIT 1")
+    @Query("SELECT * FROM queued ORDER BY created_date DESC LIMIT 1")
     fun getQueuedLatest(): Flow<Queued>
 
     @Query("DELETE FROM queued")

@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads (not rebuilt here): no ad network, so no ad ever loads.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {}
