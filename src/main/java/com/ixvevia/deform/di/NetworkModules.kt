@@ -24,7 +24,8 @@ object NetworkModules {
     /**
      * The server address; the system property deform.base.url points runs and tests elsewhere.
      */
-    private val BASE_URL: String = System.getProperty("deform.base.url") ?: "http://203.0.113.10:8081/"
+    private val BASE_URL: String
+        get() = System.getProperty("deform.base.url") ?: "http://203.0.113.10:8081/"
 
     @Provides
     @Singleton

@@ -1,0 +1,71 @@
+package com.ixvevia.deform
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TextToImageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openTextToImage() {
+        AppHarness.launch(compose)
+        AppHarness.click(compose, "Text to Image")
+        AppHarness.waitForText(compose, "Deform Photo")
+    }
+
+    @Test
+    fun generatesTheServersImagesForPromptStyleAndCount() {
+        openTextToImage()
+        AppHarness.click(compose, "Deform Photo")
+        AppHarness.waitForText(compose, "Deform Anime")
+        AppHarness.click(compose, "Deform Anime")
+        compose.onNode(hasSetTextAction()).performTextInput("a red fox")
+        AppHarness.click(compose, "2")
+        AppHarness.click(compose, "Generate")
+        AppHarness.waitForText(compose, "Save All")
+
+        val expected = AppHarness.serverImages(
+            "generate/text2imageAsync", mapOf("prompt" to "a red fox", "checkpointId" to 2, "batchSize" to 2)
+        )
+        val shown = AppHarness.cachedImages().map { it.readBytes() }
+        assertEquals(2, shown.size)
+        expected.zip(shown).forEach { (want, got) -> assertArrayEquals(want, got) }
+    }
+
+    @Test
+    fun blankPromptKeepsGenerateDisabledAndMoreThanTwoImagesArePremium() {
+        openTextToImage()
+        compose.onNode(hasText("Generate") and hasClickAction()).assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("   ")
+        compose.onNode(hasText("Generate") and hasClickAction()).assertIsNotEnabled()
+
+        AppHarness.click(compose, "4")
+        compose.waitForIdle()
+        assertEquals("Premium Only", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inspirationLinkListsTheStoredInspirations() {
+        openTextToImage()
+        AppHarness.click(compose, "Need ideas? See Inspiration")
+        AppHarness.waitForText(compose, "a lighthouse on a cliff at sunset")
+        listOf("a cat in a misty forest", "a neon city street at night, rain").forEach {
+            compose.onNodeWithText(it).assertExists()
+        }
+    }
+}
