@@ -8,7 +8,7 @@ android=$target/android
 mkdir -p "$android" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 # The app's own classes from an earlier build would make dagger skip writing factories that
 # the compiler then deletes as stale: every build starts from the sources.
-rm -rf "$target/classes/${pkg//.//}"
+rm -rf "$target/classes/${pkg//.//}" "$target/test-classes/${pkg//.//}"
 
 unpack() { # $1 = main|test, $2 = class folder
   for aar in "$target/aars/$1"/*.aar; do

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -67,6 +71,10 @@ object AppHarness {
         }
     }
 
+    /** The picture button of a form: clickable, its upload icon, no text. */
+    val imageSelect = hasClickAction() and hasContentDescription("Localized description") and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+
     fun click(compose: ComposeTestRule, text: String): SemanticsNodeInteraction =
         compose.onAllNodes(hasText(text) and hasClickAction(), useUnmergedTree = false).onFirst().performClick()
 
@@ -107,7 +115,7 @@ object AppHarness {
         val uri = Uri.fromFile(file)
         answerNext(scenario, compose, Intent().setData(uri))
         if (crop) {
-            val result = CropImage.ActivityResult(uri, uri, null, null, null, 0, null, 1)
+            val result = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), Rect(), 0, Rect(), 1)
             answerNext(scenario, compose, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         }
     }

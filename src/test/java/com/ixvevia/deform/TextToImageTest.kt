@@ -1,11 +1,17 @@
 package com.ixvevia.deform
 
+import android.content.Context
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -45,6 +52,17 @@ class TextToImageTest {
         val shown = AppHarness.cachedImages().map { it.readBytes() }
         assertEquals(2, shown.size)
         expected.zip(shown).forEach { (want, got) -> assertArrayEquals(want, got) }
+
+        AppHarness.click(compose, "Save All")
+        AppHarness.waitFor(compose) { ShadowToast.getTextOfLatestToast() == "Image Saved" }
+        val inserts = shadowOf(ApplicationProvider.getApplicationContext<Context>().contentResolver).insertStatements
+        assertEquals(2, inserts.size)
+        inserts.zip(AppHarness.cachedImages()).forEach { (insert, file) ->
+            assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, insert.uri)
+            assertEquals(file.name, insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            assertEquals("image/png", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+            assertEquals(Environment.DIRECTORY_DOWNLOADS, insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        }
     }
 
     @Test
@@ -64,7 +82,9 @@ class TextToImageTest {
         openTextToImage()
         AppHarness.click(compose, "Need ideas? See Inspiration")
         AppHarness.waitForText(compose, "a lighthouse on a cliff at sunset")
+        compose.onNodeWithText("This is a lonmg headeralskdjakl;jdlkajl;sd").assertExists()
         listOf("a cat in a misty forest", "a neon city street at night, rain").forEach {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(it))
             compose.onNodeWithText(it).assertExists()
         }
     }

@@ -29,13 +29,16 @@ public class BillingClient {
     }
 
     public static final class Builder {
-        /** The listener set last; test code reports purchases through it. */
-        PurchasesUpdatedListener listener;
+        /** The listener set last, on any builder; test code reports purchases through it. */
+        static PurchasesUpdatedListener lastListener;
+
+        private PurchasesUpdatedListener listener;
 
         private Builder() {}
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
+            lastListener = listener;
             return this;
         }
 
