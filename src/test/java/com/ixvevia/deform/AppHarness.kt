@@ -42,6 +42,14 @@ import org.robolectric.Shadows.shadowOf
 object AppHarness {
     val server: DeformServer by lazy { DeformServer.start(0) }
 
+    private var scenario: ActivityScenario<Deform>? = null
+
+    /** Closes the activity the test launched, so no window of it outlives the test. */
+    fun close() {
+        scenario?.close()
+        scenario = null
+    }
+
     fun launch(compose: ComposeTestRule, baseUrl: String = server.baseUrl()): ActivityScenario<Deform> {
         System.setProperty("deform.base.url", baseUrl)
         // Sandwich keeps its operators in statics that outlive Robolectric's per-test application:
@@ -49,9 +57,10 @@ object AppHarness {
         SandwichInitializer.sandwichOperators = mutableListOf(SandwichInitializer.sandwichOperators.last())
         SandwichInitializer.sandwichScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixvevia.deform.firebaseinitprovider")
-        val scenario = ActivityScenario.launch(Deform::class.java)
+        val launched = ActivityScenario.launch(Deform::class.java)
+        scenario = launched
         waitForText(compose, "Image Upscale")
-        return scenario
+        return launched
     }
 
     /** Waits for [text], letting the main looper's delayed work (the 2 s polls) run meanwhile. */

@@ -13,6 +13,7 @@ import com.android.billingclient.api.reportPurchase
 import java.util.Base64
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 class ControlNetAndUpgradeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = AppHarness.close()
 
     private val selected = hasContentDescription("Premium")
 

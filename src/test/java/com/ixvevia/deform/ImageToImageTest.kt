@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import java.util.Base64
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 class ImageToImageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = AppHarness.close()
 
     @Test
     fun sendsThePickedImageAndTheStrengthSetInTheAdvancedSheet() {

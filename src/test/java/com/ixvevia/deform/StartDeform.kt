@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import java.io.File
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 class StartDeform {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = AppHarness.close()
 
     @Test
     fun start() {

@@ -2,7 +2,9 @@ package com.ixvevia.deform
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,9 @@ class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun close() = AppHarness.close()
+
     @Test
     fun splashLoadsTheServersListsAndOpensOverview() {
         AppHarness.launch(compose)
@@ -22,6 +27,9 @@ class StartTest {
             compose.onNodeWithText(it).assertExists()
         }
         compose.onNodeWithText("Upgrade").assertExists()
+        // Remote config starts from the app's defaults (R.xml.remote_config_defaults).
+        AppHarness.waitFor(compose) { FirebaseRemoteConfig.getInstance().getBoolean("feature_upscale_available") }
+        assertEquals(true, FirebaseRemoteConfig.getInstance().getBoolean("ads"))
     }
 
     @Test

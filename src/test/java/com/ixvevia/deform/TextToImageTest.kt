@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 class TextToImageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = AppHarness.close()
 
     private fun openTextToImage() {
         AppHarness.launch(compose)

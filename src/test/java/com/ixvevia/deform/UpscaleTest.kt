@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 class UpscaleTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = AppHarness.close()
 
     private fun openUpscale() = AppHarness.launch(compose).also {
         AppHarness.click(compose, "Image Upscale")
