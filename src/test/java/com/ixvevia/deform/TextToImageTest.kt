@@ -13,7 +13,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -53,17 +52,21 @@ class TextToImageTest {
         val expected = AppHarness.serverImages(
             "generate/text2imageAsync", mapOf("prompt" to "a red fox", "checkpointId" to 2, "batchSize" to 2)
         )
-        val shown = AppHarness.cachedImages().map { it.readBytes() }
+        // The cache names are random and may share a timestamp, so the images are compared unordered.
+        val shown = AppHarness.cachedImages().map { it.readBytes().toList() }
         assertEquals(2, shown.size)
-        expected.zip(shown).forEach { (want, got) -> assertArrayEquals(want, got) }
+        assertEquals(expected.map { it.toList() }.toSet(), shown.toSet())
 
         AppHarness.click(compose, "Save All")
         AppHarness.waitFor(compose) { ShadowToast.getTextOfLatestToast() == "Image Saved" }
         val inserts = shadowOf(ApplicationProvider.getApplicationContext<Context>().contentResolver).insertStatements
         assertEquals(2, inserts.size)
-        inserts.zip(AppHarness.cachedImages()).forEach { (insert, file) ->
+        assertEquals(
+            AppHarness.cachedImages().map { it.name }.toSet(),
+            inserts.map { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }.toSet()
+        )
+        inserts.forEach { insert ->
             assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, insert.uri)
-            assertEquals(file.name, insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
             assertEquals("image/png", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
             assertEquals(Environment.DIRECTORY_DOWNLOADS, insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         }
