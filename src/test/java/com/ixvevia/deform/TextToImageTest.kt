@@ -79,9 +79,16 @@ class TextToImageTest {
         compose.onNode(hasSetTextAction()).performTextInput("   ")
         compose.onNode(hasText("Generate") and hasClickAction()).assertIsNotEnabled()
 
+        AppHarness.click(compose, "2")
         AppHarness.click(compose, "4")
         compose.waitForIdle()
         assertEquals("Premium Only", ShadowToast.getTextOfLatestToast())
+
+        // The refused count leaves the chosen 2 in place.
+        compose.onNode(hasSetTextAction()).performTextInput("a red fox")
+        AppHarness.click(compose, "Generate")
+        AppHarness.waitForText(compose, "Save All")
+        assertEquals(2, AppHarness.cachedImages().size)
     }
 
     @Test
