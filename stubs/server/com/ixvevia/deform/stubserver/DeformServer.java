@@ -160,14 +160,10 @@ public final class DeformServer {
                 } else {
                     throw new HttpError(404, "unknown route " + method + " " + path);
                 }
-            } catch (HttpError e) {
-                JsonObject err = new JsonObject();
-                err.addProperty("error", e.getMessage());
-                sendJson(ex, e.status, err);
             } catch (RuntimeException e) {
                 JsonObject err = new JsonObject();
-                err.addProperty("error", String.valueOf(e));
-                sendJson(ex, 500, err);
+                err.addProperty("error", e instanceof HttpError ? e.getMessage() : String.valueOf(e));
+                sendJson(ex, e instanceof HttpError h ? h.status : 500, err);
             }
         }
     }
@@ -337,14 +333,14 @@ public final class DeformServer {
 
     private static JsonObject body(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement e;
         try {
-            JsonElement e = JsonParser.parseString(text);
-            if (!e.isJsonObject()) throw new HttpError(400, "body must be a JSON object");
-            return e.getAsJsonObject();
-        } catch (RuntimeException e) {
-            if (e instanceof HttpError) throw e;
-            throw new HttpError(400, "bad JSON: " + e.getMessage());
+            e = JsonParser.parseString(text);
+        } catch (RuntimeException bad) {
+            throw new HttpError(400, "bad JSON: " + bad.getMessage());
         }
+        if (!e.isJsonObject()) throw new HttpError(400, "body must be a JSON object");
+        return e.getAsJsonObject();
     }
 
     private static String stringOf(JsonObject o, String key) {
