@@ -13,7 +13,9 @@ import com.ixvevia.deform.helper.StorageHelper
 import com.ixvevia.deform.service.NsfwDetector
 import com.ixvevia.deform.ui.generatedimage.GeneratedImageScreen
 import com.ixvevia.deform.ui.generatedimage.GeneratedImageViewModel
+import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +33,15 @@ class GeneratedImageTest {
     @get:Rule
     val compose = createComposeRule()
 
+    private val locale = Locale.getDefault()
+
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
+
     @Test
     fun anImageTheDetectorFlagsIsBlockedAndLeftUnsaved() {
+        // A locale whose decimal separator is a comma must not hide the score.
+        Locale.setDefault(Locale.GERMANY)
         val context = ApplicationProvider.getApplicationContext<Context>()
         FirebaseApp.initializeApp(context)
         val picture = AppHarness.picture(64, 64).copyTo(context.cacheDir.resolve("flagged.png"), overwrite = true)

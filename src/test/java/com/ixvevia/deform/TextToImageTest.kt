@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import com.ixvevia.deform.stubserver.DeformServer
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -89,6 +91,27 @@ class TextToImageTest {
         AppHarness.click(compose, "Generate")
         AppHarness.waitForText(compose, "Save All")
         assertEquals(2, AppHarness.cachedImages().size)
+    }
+
+    @Test
+    fun aServerThatGoesDownMidJobClosesTheGeneratingDialog() {
+        val server = DeformServer.start(0)
+        try {
+            AppHarness.launch(compose, server.baseUrl())
+            AppHarness.click(compose, "Text to Image")
+            AppHarness.waitForText(compose, "Deform Photo")
+            compose.onNode(hasSetTextAction()).performTextInput("a red fox")
+            AppHarness.click(compose, "Generate")
+            AppHarness.waitForText(compose, "Queued")
+            server.stop()
+            AppHarness.waitFor(compose) {
+                compose.onAllNodes(hasText("Queued") or hasText("Processing") or hasText("Analysing"))
+                    .fetchSemanticsNodes().isEmpty()
+            }
+            compose.onNode(hasText("Generate") and hasClickAction()).assertIsEnabled()
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ class DefaultQueuedRepository(
         queuedLocalDatastore.deleteAllQueued()
     }
 
-    override fun pollForResultForLatest(): Flow<Queued> {
+    override fun pollForResultForLatest(): Flow<Queued?> {
         return queuedLocalDatastore.getQueuedLatest()
     }
 }

@@ -11,5 +11,5 @@ interface QueuedRepository {
     /**
      * This is not suspend, so the Flow can be obtained outside a coroutine.
      */
-    fun pollForResultForLatest(): Flow<Queued>
+    fun pollForResultForLatest(): Flow<Queued?>
 }

@@ -14,9 +14,12 @@ import com.ixvevia.deform.data.source.InspirationRepository
 import com.ixvevia.deform.data.source.QueuedDataSource
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
 
     @Singleton

@@ -35,7 +35,7 @@ class StorageHelper(val context: Context) {
         // createTempFile adds its own unique suffix, so the returned name differs from the UUID
         // alone.
         val file = File.createTempFile(UUID.randomUUID().toString(), ".png", context.cacheDir)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.name
     }
 
@@ -77,8 +77,9 @@ class StorageHelper(val context: Context) {
 
     suspend fun encode(imageUri: Uri, scaleDown: Boolean = true): String {
         return withContext(Dispatchers.IO) {
-            val imageStream = context.contentResolver.openInputStream(imageUri)
-            val selectedImage = BitmapFactory.decodeStream(imageStream, null, null)
+            val selectedImage = context.contentResolver.openInputStream(imageUri).use { imageStream ->
+                BitmapFactory.decodeStream(imageStream, null, null)
+            }
             val baos = ByteArrayOutputStream()
             selectedImage?.let {
                 val image = if (scaleDown) {

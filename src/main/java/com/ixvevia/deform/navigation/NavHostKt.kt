@@ -1,5 +1,6 @@
 package com.ixvevia.deform.navigation
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -145,8 +146,8 @@ private fun NavHostController.navigateAndPopUp(route: String, popUp: String, all
 
 /**
  * The string fills the {generatedImage} segment of the route registered in DiffusionNavHost, so it
- * must match that single segment.
+ * is encoded to stay that single segment; navigation decodes it back.
  */
 private fun NavHostController.navigateToGeneratedImage(generatedImage: String) {
-    navigate("${GeneratedImage.route}/$generatedImage")
+    navigate("${GeneratedImage.route}/${Uri.encode(generatedImage)}")
 }

@@ -10,6 +10,8 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import javax.inject.Inject
 import org.tensorflow.lite.Interpreter
 
@@ -34,7 +36,7 @@ class NsfwDetector @Inject constructor(private val interpreter: Interpreter?) {
             interpreter.run(byteBuffer, result2DArray)
         }
         val score = try {
-            val formatNSFW = DecimalFormat("0.000")
+            val formatNSFW = DecimalFormat("0.000", DecimalFormatSymbols(Locale.ROOT))
             formatNSFW.format(result2DArray[0][1]).toFloat()
         } catch (e: Exception) {
             0f

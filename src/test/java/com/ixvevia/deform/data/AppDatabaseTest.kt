@@ -45,9 +45,10 @@ class AppDatabaseTest {
         db.queuedDao().insert(Queued("new", "p2", createdDate = Date(2_000)))
         db.queuedDao().insert(Queued("old", "p1", createdDate = Date(1_000)))
         db.queuedDao().insert(Queued("mid", "p3", createdDate = Date(1_500)))
-        assertEquals("new", db.queuedDao().getQueuedLatest().first().id)
+        assertEquals("new", db.queuedDao().getQueuedLatest().first()?.id)
         db.queuedDao().nukeTable()
         assertEquals(emptyList<Queued>(), db.queuedDao().getQueued().first())
+        assertNull(db.queuedDao().getQueuedLatest().first())
     }
 
     @Test

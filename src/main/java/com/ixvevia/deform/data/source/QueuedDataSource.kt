@@ -10,7 +10,7 @@ interface QueuedDataSource {
      */
     @WorkerThread
     suspend fun getQueuedFlow(): Flow<List<Queued>>
-    fun getQueuedLatest(): Flow<Queued>
+    fun getQueuedLatest(): Flow<Queued?>
     @WorkerThread
     suspend fun insertQueuedSync(queued: Queued): Flow<Queued>
     @WorkerThread

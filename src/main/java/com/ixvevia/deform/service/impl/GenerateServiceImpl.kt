@@ -99,7 +99,7 @@ class GenerateServiceImpl @Inject constructor(
     }
 
     // Polls the generation check; on success waits 2 seconds before the next poll,
-    // and once done fetches and sends the final status.
+    // and once done fetches and sends the final status. A failed check ends the flow.
     override suspend fun getGeneratedStatus(id: String): Flow<GeneratedStatus> = channelFlow {
         // Stops once the final status closed the channel, so no later poll sends into it.
         while (!isClosedForSend) {
@@ -126,8 +126,10 @@ class GenerateServiceImpl @Inject constructor(
                 // check.
                 delay(2000)
             }.suspendOnException {
+                close()
             }
                 .suspendOnError {
+                    close()
                 }
         }
     }

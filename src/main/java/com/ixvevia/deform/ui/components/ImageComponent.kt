@@ -20,7 +20,7 @@ import java.io.File
 @Composable
 fun ZoomableImage(file: File) {
     var scale = remember { mutableFloatStateOf(1f) }
-    var rotationState = remember { mutableFloatStateOf(1f) }
+    var rotationState = remember { mutableFloatStateOf(0f) }
     // Clipping keeps the scaled or rotated image inside this box. Keying on Unit never restarts
     // the detector, which only writes to remembered state.
     var modifier = Modifier

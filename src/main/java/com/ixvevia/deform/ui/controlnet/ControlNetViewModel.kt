@@ -12,7 +12,6 @@ import com.ixvevia.deform.helper.StorageHelper
 import com.ixvevia.deform.network.ControlNetRequest
 import com.ixvevia.deform.network.GenerateRequest
 import com.ixvevia.deform.service.GenerateService
-import com.ixvevia.deform.ui.upscale.UpscaleViewModel
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -99,7 +98,8 @@ class ControlNetViewModel @Inject constructor(
 
     private fun loadAd() {
         adMobHelper.loadRewardedAd {
-            rewardedAd = it
+            // Subscribers get no ad.
+            if (!_uiState.value.isSubscriptionEnable) rewardedAd = it
         }
     }
 
@@ -111,7 +111,7 @@ class ControlNetViewModel @Inject constructor(
         // it does not wait for the ad's callback.
         rewardedAd?.show(activity) {
             analytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY) {
-                param(FirebaseAnalytics.Param.SCREEN_NAME, UpscaleViewModel.TAG)
+                param(FirebaseAnalytics.Param.SCREEN_NAME, TAG)
             }
         }
         viewModelScope.launch {
@@ -174,6 +174,8 @@ class ControlNetViewModel @Inject constructor(
                         state.copy(generatedStatus = status)
                     }
                 }
+            // Polling that ends without a done status, as on a failed check, closes the dialog too.
+            _uiState.update { it.copy(showGeneratingImageDialog = false) }
         }
     }
 

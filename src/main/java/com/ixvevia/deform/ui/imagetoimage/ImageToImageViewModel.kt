@@ -93,7 +93,8 @@ class ImageToImageViewModel @Inject constructor(
 
     private fun loadAd() {
         adMobHelper.loadRewardedAd{
-            rewardedAd = it
+            // Subscribers get no ad.
+            if (!_uiState.value.isSubscriptionEnable) rewardedAd = it
         }
     }
 
@@ -187,6 +188,8 @@ class ImageToImageViewModel @Inject constructor(
                         }
                     }
                 }
+            // Polling that ends without a done status, as on a failed check, closes the dialog too.
+            _uiState.update { it.copy(showGeneratingImageDialog = false) }
         }
     }
 

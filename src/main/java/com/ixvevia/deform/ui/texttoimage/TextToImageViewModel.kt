@@ -116,7 +116,8 @@ class TextToImageViewModel @Inject constructor(
 
     private fun loadAd() {
         adMobHelper.loadRewardedAd {
-            rewardedAd = it
+            // Subscribers are not shown rewarded ads
+            if (!_uiState.value.isSubscribed) rewardedAd = it
         }
     }
 
@@ -159,7 +160,7 @@ class TextToImageViewModel @Inject constructor(
 
         viewModelScope.launch {
             // The dialog goes up before the request is sent and comes down on a blank id or when
-            // all images are saved.
+            // polling ends.
             _generatingImageDialog.value = true
             val request = GenerateRequest(
                 prompt = _uiState.value.prompt,
@@ -227,6 +228,8 @@ class TextToImageViewModel @Inject constructor(
                         return@collectLatest
                     }
                 }
+            // Polling that ends without a done status, as on a failed check, closes the dialog too.
+            _generatingImageDialog.value = false
         }
     }
 

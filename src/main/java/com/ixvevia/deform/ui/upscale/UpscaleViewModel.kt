@@ -82,7 +82,8 @@ class UpscaleViewModel @Inject constructor(
     private fun loadAd(){
 
         adMobHelper.loadRewardedAd {
-            rewardedAd = it
+            // Subscribers get no ad.
+            if (!_uiState.value.isSubscriptionEnable) rewardedAd = it
         }
     }
 

@@ -38,7 +38,7 @@ class QueuedLocalDatastore(private val queuedDao: QueuedDao) :
     /**
      * Not suspend, matching the interface. The DAO Flow is returned as is.
      */
-    override fun getQueuedLatest(): Flow<Queued> {
+    override fun getQueuedLatest(): Flow<Queued?> {
         return queuedDao.getQueuedLatest()
     }
 

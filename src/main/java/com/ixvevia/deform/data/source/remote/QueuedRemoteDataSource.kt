@@ -31,7 +31,7 @@ class QueuedRemoteDataSource(
         TODO("Not yet implemented")
     }
 
-    override fun getQueuedLatest(): Flow<Queued> {
+    override fun getQueuedLatest(): Flow<Queued?> {
         TODO("Not yet implemented")
     }
 

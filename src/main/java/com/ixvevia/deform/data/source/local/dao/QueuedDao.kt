@@ -19,10 +19,11 @@ interface QueuedDao {
     fun getQueued(): Flow<List<Queued>>
 
     /**
-     * Newest row by created_date; emits again whenever the queued table changes.
+     * Newest row by created_date, or null while the table is empty; emits again whenever the
+     * queued table changes.
      */
     @Query("SELECT * FROM queued ORDER BY created_date DESC LIMIT 1")
-    fun getQueuedLatest(): Flow<Queued>
+    fun getQueuedLatest(): Flow<Queued?>
 
     @Query("DELETE FROM queued")
     suspend fun nukeTable()
