@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
-import com.ixvevia.deform.stubserver.DeformServer
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -15,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import com.ixvevia.deform.stubserver.DeformServer
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -34,8 +34,8 @@ class TextToImageTest {
     @After
     fun close() = AppHarness.close()
 
-    private fun openTextToImage() {
-        AppHarness.launch(compose)
+    private fun openTextToImage(baseUrl: String = AppHarness.server.baseUrl()) {
+        AppHarness.launch(compose, baseUrl)
         AppHarness.click(compose, "Text to Image")
         AppHarness.waitForText(compose, "Deform Photo")
     }
@@ -97,9 +97,7 @@ class TextToImageTest {
     fun aServerThatGoesDownMidJobClosesTheGeneratingDialog() {
         val server = DeformServer.start(0)
         try {
-            AppHarness.launch(compose, server.baseUrl())
-            AppHarness.click(compose, "Text to Image")
-            AppHarness.waitForText(compose, "Deform Photo")
+            openTextToImage(server.baseUrl())
             compose.onNode(hasSetTextAction()).performTextInput("a red fox")
             AppHarness.click(compose, "Generate")
             AppHarness.waitForText(compose, "Queued")
