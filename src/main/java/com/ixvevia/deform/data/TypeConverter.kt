@@ -20,15 +20,15 @@ class TypeConverter {
      * A string list is stored as one JSON array column; an empty list becomes [].
      */
     @androidx.room.TypeConverter
-    fun fromListStringToString(to: List<String>): String {
-        return Json.encodeToString(ListSerializer(String.serializer()), to)
+    fun fromListStringToString(strings: List<String>): String {
+        return Json.encodeToString(ListSerializer(String.serializer()), strings)
     }
 
     /**
      * Throws if the stored text is not a JSON array of strings.
      */
     @androidx.room.TypeConverter
-    fun fromStringToListString(to: String): List<String> {
-        return Json.decodeFromString(ListSerializer(String.serializer()), to)
+    fun fromStringToListString(json: String): List<String> {
+        return Json.decodeFromString(ListSerializer(String.serializer()), json)
     }
 }

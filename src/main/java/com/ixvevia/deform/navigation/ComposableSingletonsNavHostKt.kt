@@ -14,7 +14,7 @@ internal object ComposableSingletonsNavHostKt {
      * nothing from here. The back stack entry is not read.
      */
     @JvmField
-    internal var lambda1: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal var inspirationContent: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         InspirationScreen(
             onViewGeneratedImageClick = {},
         )
@@ -24,7 +24,7 @@ internal object ComposableSingletonsNavHostKt {
      * Shows GeneratedImageScreen with no arguments and ignores the back stack entry.
      */
     @JvmField
-    internal var lambda2: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal var generatedImageContent: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         GeneratedImageScreen()
     }
 }

@@ -75,7 +75,7 @@ fun DiffusionNavHost(
             )
         }
 
-        composable(route = Inspiration.route, content = ComposableSingletonsNavHostKt.lambda1)
+        composable(route = Inspiration.route, content = ComposableSingletonsNavHostKt.inspirationContent)
 
         composable(route = Billing.route) {
             billingContent(navController)
@@ -98,7 +98,7 @@ fun DiffusionNavHost(
             arguments = listOf(
                 navArgument("generatedImage") { type = NavType.StringType }
             ),
-            content = ComposableSingletonsNavHostKt.lambda2
+            content = ComposableSingletonsNavHostKt.generatedImageContent
         )
     }
 }

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -42,11 +43,11 @@ class BillingService @Inject constructor(
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     if (list != null) {
-                        for (i in list) {
-                            if (i.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                        for (purchase in list) {
+                            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                                 dataStoreManager.setSubscriptionActive(true)
                             }
-                            Log.d(BillingViewModel.TAG, "Purchase: $i")
+                            Log.d(BillingViewModel.TAG, "Purchase: $purchase")
                         }
                     }
                 }
@@ -90,7 +91,7 @@ class BillingService @Inject constructor(
         }
     }
 
-    suspend fun processPurchases(): com.android.billingclient.api.ProductDetailsResult {
+    suspend fun processPurchases(): ProductDetailsResult {
         checkBillingClient()
         val productList = mutableListOf<QueryProductDetailsParams.Product>()
 
@@ -105,7 +106,7 @@ class BillingService @Inject constructor(
         val params = QueryProductDetailsParams.newBuilder()
         params.setProductList(productList)
 
-        val productDetailsResult: com.android.billingclient.api.ProductDetailsResult = withContext(Dispatchers.IO) {
+        val productDetailsResult = withContext(Dispatchers.IO) {
             billingClient.queryProductDetails(params.build())
         }
         Log.d(BillingViewModel.TAG, "processPurchases: $productDetailsResult")

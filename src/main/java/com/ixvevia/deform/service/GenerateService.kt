@@ -15,7 +15,7 @@ interface GenerateService {
     suspend fun imageToImageSync(generateRequest: GenerateRequestImageToImage): Flow<List<String>>
     suspend fun imageToImageAsync(generateRequest: GenerateRequestImageToImage): Flow<GenerateResponse>
     suspend fun getResult(id: String) : Flow<List<String>?>
-    suspend fun upscaleSingleImgae(upscaleRequest: UpscaleRequest) : Flow<String>
+    suspend fun upscaleSingleImage(upscaleRequest: UpscaleRequest) : Flow<String>
     suspend fun getGeneratedStatus(id: String) : Flow<GeneratedStatus>
     suspend fun textToImageControlNetAsync(generateRequest: GenerateRequest): Flow<GenerateResponse>
 }

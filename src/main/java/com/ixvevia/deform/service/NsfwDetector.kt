@@ -52,9 +52,9 @@ class NsfwDetector @Inject constructor(private val interpreter: Interpreter?) {
         val bytesPerChannel = 4
         // One float per channel: 224 * 224 * 3 * 4 = 602,112 bytes, filled in the same B, G, R
         // order as the means below.
-        val TEST_CHANNEL_LENGTH = INPUT_WIDTH * 1 * INPUT_HEIGHT * 3 * bytesPerChannel
+        val inputBufferSize = INPUT_WIDTH * 1 * INPUT_HEIGHT * 3 * bytesPerChannel
 
-        val byteBuffer: ByteBuffer = ByteBuffer.allocateDirect(TEST_CHANNEL_LENGTH)
+        val byteBuffer: ByteBuffer = ByteBuffer.allocateDirect(inputBufferSize)
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN)
         byteBuffer.rewind()
 

@@ -59,7 +59,7 @@ class ServicesTest {
     fun upscaleReturnsTheImageScaledByTheFactor() = runBlocking {
         val input = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
         val service = GenerateServiceImpl(network(AppHarness.server.baseUrl()))
-        val answer = service.upscaleSingleImgae(UpscaleRequest(Base64.getEncoder().encodeToString(input.toByteArray()), 2)).first()
+        val answer = service.upscaleSingleImage(UpscaleRequest(Base64.getEncoder().encodeToString(input.toByteArray()), 2)).first()
         val image = ImageIO.read(ByteArrayInputStream(Base64.getMimeDecoder().decode(answer)))
         assertEquals(128, image.width)
         assertEquals(128, image.height)

@@ -15,7 +15,7 @@ interface InspirationDataSource {
      * Takes the whole batch of Inspiration rows in one call.
      */
     @WorkerThread
-    suspend fun insertMultiple(checkpoints: List<Inspiration>)
+    suspend fun insertMultiple(inspirations: List<Inspiration>)
 
     @WorkerThread
     suspend fun deleteAll()

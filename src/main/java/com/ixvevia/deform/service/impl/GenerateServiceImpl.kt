@@ -134,12 +134,12 @@ class GenerateServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun upscaleSingleImgae(upscaleRequest: UpscaleRequest): Flow<String> = flow {
+    override suspend fun upscaleSingleImage(upscaleRequest: UpscaleRequest): Flow<String> = flow {
         val response = network.upscaleSingleImage(upscaleRequest)
         response.suspendOnSuccess {
             emit(data.image)
         }.suspendOnError {
-            Log.d(TAG, "imageToImageSync: ${message()}")
+            Log.d(TAG, "upscaleSingleImage: ${message()}")
         }
             .suspendOnException {
             }

@@ -7,4 +7,4 @@ import androidx.compose.runtime.Composable
 /**
  * Shared composable lambda that renders one fixed text header within a lazy grid item.
  */
-val lambda1: @Composable LazyGridItemScope.() -> Unit = { Text(text = "This is a lonmg headeralskdjakl;jdlkajl;sd") }
+val inspirationHeader: @Composable LazyGridItemScope.() -> Unit = { Text(text = "This is a lonmg headeralskdjakl;jdlkajl;sd") }

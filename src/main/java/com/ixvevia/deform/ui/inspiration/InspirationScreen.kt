@@ -33,7 +33,7 @@ fun InspirationScreen(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        item(span = { GridItemSpan(maxLineSpan) }, content = lambda1)
+        item(span = { GridItemSpan(maxLineSpan) }, content = inspirationHeader)
         items(inspirations, key = { it.id }) { inspiration ->
             ElevatedCard(onClick = { onViewGeneratedImageClick(inspiration) }) {
                 AsyncImage(

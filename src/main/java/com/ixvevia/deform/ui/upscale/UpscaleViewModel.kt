@@ -45,16 +45,16 @@ class UpscaleViewModel @Inject constructor(
         }
         viewModelScope.launch {
 
-            dataStoreManager.subscriptionState.collectLatest { subscripstionStatus ->
+            dataStoreManager.subscriptionState.collectLatest { subscriptionStatus ->
 
                 _uiState.update { state ->
                     state.copy(
-                        isSubscriptionEnable = subscripstionStatus
+                        isSubscriptionEnable = subscriptionStatus
                     )
                 }
 
                 // Dropping the loaded ad means subscribers are never shown one from generate.
-                if(subscripstionStatus){
+                if(subscriptionStatus){
                     rewardedAd = null
                 }
             }
@@ -128,7 +128,7 @@ class UpscaleViewModel @Inject constructor(
             val base64 = storageHelper.encode(imageUri, false)
 
             generateService
-                .upscaleSingleImgae(UpscaleRequest(base64, _uiState.value.upScaleTo.toInt()))
+                .upscaleSingleImage(UpscaleRequest(base64, _uiState.value.upScaleTo.toInt()))
                 .collect { base64String ->
                     loadAd()
                     val imagePath = storageHelper.saveBase64Image(base64String)

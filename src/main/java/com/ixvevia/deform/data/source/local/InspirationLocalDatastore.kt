@@ -21,8 +21,8 @@ class InspirationLocalDatastore(private val inspirationDao: InspirationDao) :
     /**
      * Passes the whole batch to the DAO in one call.
      */
-    override suspend fun insertMultiple(checkpoints: List<Inspiration>) {
-        return inspirationDao.insertMultiple(checkpoints)
+    override suspend fun insertMultiple(inspirations: List<Inspiration>) {
+        return inspirationDao.insertMultiple(inspirations)
     }
 
     /**

@@ -21,7 +21,7 @@ class InspirationRemoteDataSource(private val inspirationService: InspirationSer
         return inspirationService.getAllInspiration()
     }
 
-    override suspend fun insertMultiple(checkpoints: List<Inspiration>) {
+    override suspend fun insertMultiple(inspirations: List<Inspiration>) {
         TODO("Not yet implemented")
     }
 
