@@ -1,7 +1,6 @@
 package com.ixvevia.deform.di
 
 import javax.inject.Qualifier
-import kotlin.annotation.AnnotationRetention
 
 /**
  * Selects the Room-backed binding of a data source, where RemoteDataSource selects the other.

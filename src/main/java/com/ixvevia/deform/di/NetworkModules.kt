@@ -3,6 +3,7 @@ package com.ixvevia.deform.di
 import android.content.Context
 import android.content.SharedPreferences
 import com.ixvevia.deform.network.RetrofitFactory
+import com.ixvevia.deform.service.AppSharedPreferences
 import com.ixvevia.deform.service.UnixEpochDateTypeAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -33,7 +34,7 @@ object NetworkModules {
     @Provides
     @Singleton
     fun provideSharedPreferences(@ApplicationContext context: Context): SharedPreferences =
-        context.getSharedPreferences("APP_SHARED_PREFS", Context.MODE_PRIVATE)
+        context.getSharedPreferences(AppSharedPreferences.SHARED_PREFS, Context.MODE_PRIVATE)
 
     @Provides
     @Singleton

@@ -30,8 +30,8 @@ class StorageHelper(val context: Context) {
     }
 
     fun saveBase64Image(generatedImage: String): String {
-        val encodedImage = Base64.decode(generatedImage, Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(encodedImage, 0, encodedImage.size)
+        val imageBytes = Base64.decode(generatedImage, Base64.DEFAULT)
+        val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
         // createTempFile adds its own unique suffix, so the returned name differs from the UUID
         // alone.
         val file = File.createTempFile(UUID.randomUUID().toString(), ".png", context.cacheDir)
@@ -77,7 +77,7 @@ class StorageHelper(val context: Context) {
 
     suspend fun encode(imageUri: Uri, scaleDown: Boolean = true): String {
         return withContext(Dispatchers.IO) {
-            val selectedImage = context.contentResolver.openInputStream(imageUri).use { imageStream ->
+            val selectedImage = resolver.openInputStream(imageUri).use { imageStream ->
                 BitmapFactory.decodeStream(imageStream, null, null)
             }
             val baos = ByteArrayOutputStream()
@@ -86,7 +86,7 @@ class StorageHelper(val context: Context) {
                     // The image is always forced to 512x512, so its aspect ratio is not kept.
                     Bitmap.createScaledBitmap(selectedImage, 512, 512, true)
                 } else selectedImage
-                image?.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                image.compress(Bitmap.CompressFormat.PNG, 100, baos)
             }
             // If the stream cannot be decoded, nothing is written and the encoding is empty.
             val bytes: ByteArray = baos.toByteArray()
@@ -98,7 +98,7 @@ class StorageHelper(val context: Context) {
 
         // From Android Q, public Downloads is written through MediaStore; RELATIVE_PATH exists
         // only from that level.
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveFileUsingMediaStore(file)
         } else {
             saveFileToExternalStorage(file)
@@ -119,11 +119,10 @@ class StorageHelper(val context: Context) {
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
         }
 
-        val contentResolver = context.contentResolver
         // insert returns null when the row cannot be created; this then throws.
-        val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)!!
+        val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)!!
 
-        contentResolver.openOutputStream(uri).use { outputStream ->
+        resolver.openOutputStream(uri).use { outputStream ->
             Files.copy(file, outputStream!!)
         }
     }
@@ -138,7 +137,7 @@ class StorageHelper(val context: Context) {
             val source = ImageDecoder.createSource(resolver, uri)
             ImageDecoder.decodeBitmap(source)
         } else {
-            MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
+            MediaStore.Images.Media.getBitmap(resolver, uri)
         }
 
         // Callers must read these exact keys.

@@ -41,7 +41,7 @@ class GeneratedImageViewModel @Inject constructor(
         // Detection runs synchronously during construction, once per file.
         val nsfwImage = listOfGenerateImageFile.map {
             Pair(first = it, second = nsfwDetector.detect(it))
-        }.toList()
+        }
 
 
         _uiState.update { it.copy(generatedImage = nsfwImage) }

@@ -109,12 +109,10 @@ class ImageToImageViewModel @Inject constructor(
     fun generate(activity: Activity, openGeneratedImage:(String) -> Unit) {
         // An ad is shown only if one was loaded earlier. Ads are loaded only after a request
         // answers, so the first generate() shows none.
-        rewardedAd.let { ad ->
-            ad?.show(activity) {
-                Bundle().apply {
-                    putString(FirebaseAnalytics.Param.SCREEN_NAME, TAG)
-                    analytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY, this)
-                }
+        rewardedAd?.show(activity) {
+            Bundle().apply {
+                putString(FirebaseAnalytics.Param.SCREEN_NAME, TAG)
+                analytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY, this)
             }
         }
         viewModelScope.launch {
