@@ -61,9 +61,8 @@ fun TwoImageComparisonScreen() {
 
                         val width = size.width
                         val height = size.height
-                        val mode = ClipOp.Intersect
 
-                        val s = this.size
+                        val sizeBeforeClip = this.size
 
                         // Save and restore bracket the clip so it applies only to this image's
                         // content and not to anything drawn after it.
@@ -76,12 +75,12 @@ fun TwoImageComparisonScreen() {
                             top = 0f,
                             right = width,
                             bottom = height,
-                            clipOp = mode
+                            clipOp = ClipOp.Intersect
                         )
                         this@drawWithContent.drawContent()
                         this.drawContext.canvas.restore()
                         // Puts back the size read before clipping.
-                        this.drawContext.size = s
+                        this.drawContext.size = sizeBeforeClip
                     }
             )
 
